@@ -1,0 +1,5 @@
+package top.quotes.pkg;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
