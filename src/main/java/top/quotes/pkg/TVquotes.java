@@ -344,7 +344,7 @@ public class TVquotes extends Activity {
             try 
             {
                 // Append mode keeps earlier saved quotes in the file.
-                BufferedWriter fw = new BufferedWriter(new FileWriter(new File(sdcard, "My top.txt"),true));
+                BufferedWriter fw = new BufferedWriter(new FileWriter(new File(sdcard, "My Top.txt"),true));
                 if (root.canWrite())
                 {
                 	// Each saved quote is followed by a "***" line, the same block format that

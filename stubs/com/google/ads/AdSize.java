@@ -1,0 +1,6 @@
+// Stand-in for the old AdMob SDK's banner sizes.
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}
