@@ -13,13 +13,13 @@ import android.net.Uri;
  * the count again.
  */
 public class AppRater {
-	public static final String APP_RATER = "apprater"; // file name
-	public static final String LAUNCH_COUNT = "launch_count";
-	public static final String DATE_FIRST_LAUNCH = "date_firstlaunch";
-	public static final String DONT_SHOW_AGAIN = "dontshowagain";
+	private static final String APP_RATER = "apprater"; // file name
+	private static final String LAUNCH_COUNT = "launch_count";
+	private static final String DATE_FIRST_LAUNCH = "date_firstlaunch";
+	private static final String DONT_SHOW_AGAIN = "dontshowagain";
 
-	static final int DAYS_UNTIL_PROMPT = 3;
-	static final int LAUNCHES_UNTIL_PROMPT = 5;
+	private static final int DAYS_UNTIL_PROMPT = 3;
+	private static final int LAUNCHES_UNTIL_PROMPT = 5;
 
 	public static void app_launched(final Context mContext) {
 		final SharedPreferences prefs = mContext.getSharedPreferences(APP_RATER, Context.MODE_PRIVATE);
