@@ -53,6 +53,7 @@ public class TVquotesTest extends AppTest {
 		assertEquals("1/3", text(borgia, R.id.txt_number));
 		assertEquals(Color.rgb(10, 20, 30), ((TextView) borgia.findViewById(R.id.txt_quote)).getCurrentTextColor());
 		assertEquals(R.drawable.wall, drawn(borgia.findViewById(R.id.l_bkg)));
+		assertTrue(borgia.findViewById(R.id.scroll).getHeight() > 0);
 
 		Activity got = quotes(true, R.id.ib_2);
 		assertEquals(got.getString(R.string.title_got), text(got, R.id.txt_title));

@@ -34,6 +34,7 @@ public class TopTest extends AppTest {
 		Activity top = open(startMain(), R.id.btn_top);
 		assertEquals(TVquotesTest.BORGIA.get(0) + "\n***\n" + TVquotesTest.BORGIA.get(1) + "\n***\n",
 				text(top, R.id.txt_quote_top));
+		assertTrue(top.findViewById(R.id.txt_quote_top).getHeight() > 0);
 
 		click(top, R.id.btn_clear);
 		assertFalse(topFile().exists());
