@@ -16,6 +16,9 @@ public class AdView extends View {
 				Math.round(50 * getResources().getDisplayMetrics().density));
 	}
 
+	public void loadAd(AdRequest request) {
+	}
+
 	public void destroy() {
 	}
 }

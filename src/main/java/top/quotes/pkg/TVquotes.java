@@ -206,7 +206,7 @@ public class TVquotes extends Activity {
 		// Create the adView
         adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
         l_bkg.addView(adView);
-        new AdRequest();
+        adView.loadAd(new AdRequest());
         
         b_next.setOnClickListener(new View.OnClickListener() { 
         	public void onClick(View v) 
@@ -345,6 +345,7 @@ public class TVquotes extends Activity {
             {
                 // Append mode keeps earlier saved quotes in the file.
                 BufferedWriter fw = new BufferedWriter(new FileWriter(new File(sdcard, "My Top.txt"),true));
+                try {
                 if (root.canWrite())
                 {
                 	// Each saved quote is followed by a "***" line, the same block format that
@@ -352,16 +353,18 @@ public class TVquotes extends Activity {
                 	s=s+"\n***\n";
                     fw.append(s);
                     fw.close(); 
+                   	// The confirmation toast is shown only once the quote is written.
+                   	Toast.makeText(getApplicationContext(),
+            		R.string.top_saved, Toast.LENGTH_SHORT).show();
+                }
+                } finally {
+                    fw.close();
                 }
             } 
             catch (IOException e) 
             {
                 Log.e("One", "Could not write file " + e.getMessage());
             }
-           	// The confirmation toast is shown whenever SDCardOK passed, even when the write was
-           	// skipped or threw.
-           	Toast.makeText(getApplicationContext(),
-    		R.string.top_saved, Toast.LENGTH_SHORT).show();
         }
         	}
        	});

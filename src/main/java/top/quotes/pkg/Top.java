@@ -47,6 +47,7 @@ public class Top extends Activity {
 	    l_bkg = (LinearLayout)findViewById(R.id.l_bkg);
 	    l_bkg.addView(adView);
 	    AdRequest request = new AdRequest();
+	    adView.loadAd(request);
 	    
 	    // Without usable storage the method stops here, so the text keeps its layout default and
 	    // the clear button gets no listener.

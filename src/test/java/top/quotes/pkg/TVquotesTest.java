@@ -138,6 +138,10 @@ public class TVquotesTest extends AppTest {
 		assertFalse(top.exists());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertTrue(top.mkdirs());
+		click(borgia, R.id.imbtn_top);
+		assertTrue(toast().startsWith("Error, the SDCard is not found"));
+		assertTrue(top.delete());
 		click(borgia, R.id.imbtn_top);
 		assertEquals(borgia.getString(R.string.top_saved), toast());
 		click(borgia, R.id.btn_nextQuote);
