@@ -164,10 +164,10 @@ public class TVquotes extends Activity {
         {
         	// The fallback colour 255/171/0 applies to any missing setting and also when
         	// Main.mSettings is null.
-        	r = Main.mSettings.getInt("red", 255);
-        	g = Main.mSettings.getInt("green", 171);
-        	b = Main.mSettings.getInt("blue", 0);
-        	theme = Main.mSettings.getBoolean("theme", true);
+        	r = Main.mSettings.getInt(Main.APP_PREFERENCES_COLOR_RED, 255);
+        	g = Main.mSettings.getInt(Main.APP_PREFERENCES_COLOR_GREEN, 171);
+        	b = Main.mSettings.getInt(Main.APP_PREFERENCES_COLOR_BLUE, 0);
+        	theme = Main.mSettings.getBoolean(Main.APP_PREFERENCES_THEME, true);
         }
         else
         {
